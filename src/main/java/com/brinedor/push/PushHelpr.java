@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.os.PowerManager;
+import android.util.Log;
 
 /**
  * Keeps the push settings that the application gives at start, and wakes the device for a message.
@@ -25,6 +26,7 @@ public class PushHelpr {
         s_pushIcon = pushIcon;
         s_largeIcon = largeIcon;
         s_lisener = lisener;
+        Log.d("PushHelpr", "init " + defaultTitle + ", main class " + mainClass.getName());
     }
 
     public static void logException(Throwable e) {
