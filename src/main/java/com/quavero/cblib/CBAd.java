@@ -309,6 +309,7 @@ public class CBAd {
                     addToUILog("In Play clicked at " + inpayLocation);
                 }
             });
+            inPlay.show();
         } else {
             addToUILog("In Play was not ready at " + inpayLocation);
         }

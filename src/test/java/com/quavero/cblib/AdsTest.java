@@ -106,7 +106,7 @@ public class AdsTest {
         View inPlay = activity.findViewById(R.id.exit_inpay_layout);
         assertEquals(View.VISIBLE, inPlay.getVisibility());
         activity.findViewById(R.id.exit_inpay_icon).performClick();
-        assertEquals(asList("click Exit"), AppHost.logs("CBInPlay"));
+        assertEquals(asList("show Exit", "click Exit"), AppHost.logs("CBInPlay"));
         activity.findViewById(R.id.exit_inpay_close).performClick();
         assertEquals(View.GONE, inPlay.getVisibility());
         activity.findViewById(R.id.exit_more_apps).performClick();
