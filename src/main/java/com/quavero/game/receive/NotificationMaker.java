@@ -37,10 +37,9 @@ public class NotificationMaker {
     @SuppressLint("NewApi")
     @TargetApi(11)
     protected static Notification get11_16VersionNotification(Context context, PendingIntent intent, String title, String describe, int smallIcoId, Bitmap largeIcon, Uri sound, long whenTime) {
-        // Title and text are the literal strings "title" and "describe", not the parameters; the
-        // notification is ongoing.
-        Notification.Builder builder = new Notification.Builder(context).setAutoCancel(true).setContentTitle("title")
-                .setContentText("describe").setContentIntent(intent).setSmallIcon(smallIcoId).setWhen(whenTime).setDefaults(Notification.DEFAULT_SOUND)
+        // The notification is ongoing.
+        Notification.Builder builder = new Notification.Builder(context).setAutoCancel(true).setContentTitle(title)
+                .setContentText(describe).setContentIntent(intent).setSmallIcon(smallIcoId).setWhen(whenTime).setDefaults(Notification.DEFAULT_SOUND)
                 .setOngoing(true);
 
         return builder.getNotification();
@@ -86,9 +85,7 @@ public class NotificationMaker {
 
             int nIcon = PushHelpr.s_pushIcon;
 
-            // The millisecond clock is truncated to int before nIcoResId is added, so the value
-            // can be negative or wrap.
-            int whenTime = (int) System.currentTimeMillis() + nIcoResId;
+            long whenTime = System.currentTimeMillis();
             String ns = Context.NOTIFICATION_SERVICE;
             NotificationManager mNotificationManager = (NotificationManager) mContext.getSystemService(ns);
 

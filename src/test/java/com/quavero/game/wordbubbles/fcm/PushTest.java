@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Looper;
 import android.os.PowerManager;
 
@@ -19,6 +20,7 @@ import com.quavero.game.receive.NotificationMaker;
 import com.quavero.game.wordbubbles.activity.AppHost;
 import com.quavero.game.wordbubbles.activity.NativiteActivity;
 import com.quavero.game.wordbubbles.application.WordbubbleApplication;
+import com.quavero.game.wordmania.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPowerManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -106,12 +109,26 @@ public class PushTest {
             Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Notification notification = NotificationMaker.generateNotification(app, picture.getPath(), "Bonus",
-                "Your daily bonus", "content://sounds/bell", 0);
+                "Your daily bonus", "content://sounds/bell", R.drawable.logo);
 
         assertEquals("Bonus", title(notification));
         assertEquals(20, notification.getLargeIcon().getBitmap().getWidth());
         assertEquals(Uri.parse("content://sounds/bell"), notification.sound);
         assertEquals(0, notification.defaults & Notification.DEFAULT_SOUND);
+        assertTrue(Math.abs(System.currentTimeMillis() - notification.when) < 60000);
+    }
+
+    @Test
+    public void localNotificationOnAnOlderDeviceHasTheGivenTitleAndText() {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 15);
+        try {
+            Notification notification = NotificationMaker.generateNotification(app, null, "Bonus", "Your daily bonus", null, 0);
+
+            assertEquals("Bonus", title(notification));
+            assertEquals("Your daily bonus", notification.extras.getString(Notification.EXTRA_TEXT));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        }
     }
 
     @Test
