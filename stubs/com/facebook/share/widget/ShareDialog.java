@@ -25,7 +25,7 @@ public class ShareDialog {
         return true;
     }
 
-    public static void show(Activity activity, ShareLinkContent content) {
+    public void show(ShareLinkContent content) {
         Log.i(TAG, "show " + content);
     }
 }

@@ -37,10 +37,9 @@ public class FacebookShareUtil {
                 .setContentDescription(describe)
                 .setContentUrl(Uri.parse(imgUrl)).build();
 
-        // The static show does not use the instance dialog, so the registered callback may not be
-        // told of the result; if sharing cannot be shown nothing happens.
+        // If sharing cannot be shown nothing happens.
         if (ShareDialog.canShow(ShareLinkContent.class))
-            ShareDialog.show(mActivity, shareContext);
+            shareDialog.show(shareContext);
     }
 
 }

@@ -151,7 +151,7 @@ public class ShareAssistant {
             shareIntent.setType("text/plain");
             shareIntent
                     .putExtra(android.content.Intent.EXTRA_SUBJECT, shareBody)
-                    .putExtra(android.content.Intent.EXTRA_TEXT, "sssssssssssssssssssssssssss")
+                    .putExtra(android.content.Intent.EXTRA_TEXT, imageUrl)
                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     .setPackage(packageName);
 

@@ -120,7 +120,7 @@ public class EventDialogShareTest {
         facebook.packageName = FACEBOOK;
         shadowOf(activity.getPackageManager()).installPackage(facebook);
         assertTrue(ShareAssistant.isAppInstalled(activity, FACEBOOK));
-        assertTrue(ShareAssistant.shareFacebookLine(activity, "I solved level 3", null, callback));
+        assertTrue(ShareAssistant.shareFacebookLine(activity, "I solved level 3", "https://example.com/level3.png", callback));
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
@@ -128,6 +128,7 @@ public class EventDialogShareTest {
         assertEquals("text/plain", share.getType());
         assertEquals(FACEBOOK, share.getPackage());
         assertEquals("I solved level 3", share.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("https://example.com/level3.png", share.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals(asList("false false", "true true"), results);
     }
 
