@@ -127,7 +127,7 @@ public class PushTest {
             assertEquals("Bonus", title(notification));
             assertEquals("Your daily bonus", notification.extras.getString(Notification.EXTRA_TEXT));
         } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", RuntimeEnvironment.getApiLevel());
         }
     }
 
