@@ -306,13 +306,8 @@ public class ConsumeBuy extends InappBuy {
                 PendingIntent pendingIntent = response
                         .getParcelable("BUY_INTENT");
 
-                int padding1 = Integer.valueOf(0);
-                int padding2 = Integer.valueOf(0);
-                int padding3 = Integer.valueOf(0);
-
                 activity.startIntentSenderForResult(pendingIntent
-                        .getIntentSender(), 1001, new Intent(), padding1,
-                        padding2, padding3);
+                        .getIntentSender(), 1001, new Intent(), 0, 0, 0);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
