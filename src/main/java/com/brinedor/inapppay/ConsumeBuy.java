@@ -354,7 +354,7 @@ public class ConsumeBuy extends InappBuy {
                     String purchaseData = data
                             .getStringExtra("INAPP_PURCHASE_DATA");
 
-                    if (resultCode == -1) {
+                    if (resultCode == Activity.RESULT_OK) {
                         success(purchaseData);
                     } else {
                         fail();

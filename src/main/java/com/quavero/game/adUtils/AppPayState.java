@@ -11,7 +11,7 @@ public class AppPayState {
 	 * synchronously.
 	 */
 	public static void setPayIdState(Context context, String payskuid, boolean hasbuy) {
-		SharedPreferences adPurchase = context.getSharedPreferences("adPurchase", 0);
+		SharedPreferences adPurchase = context.getSharedPreferences("adPurchase", Context.MODE_PRIVATE);
 		SharedPreferences.Editor edit = adPurchase.edit();
 		edit.putBoolean(payskuid, hasbuy);
 		edit.commit();
@@ -21,7 +21,7 @@ public class AppPayState {
 	 * An SKU never stored reads as not bought.
 	 */
 	public static boolean getPayIdState(Context context, String payskuid) {
-		SharedPreferences adPurchase = context.getSharedPreferences("adPurchase", 0);
+		SharedPreferences adPurchase = context.getSharedPreferences("adPurchase", Context.MODE_PRIVATE);
 		return adPurchase.getBoolean(payskuid, false);
 	}
 }

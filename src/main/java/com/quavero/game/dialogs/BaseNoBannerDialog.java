@@ -38,7 +38,7 @@ public abstract class BaseNoBannerDialog extends Dialog implements View.OnClickL
                 | View.SYSTEM_UI_FLAG_FULLSCREEN;
 
         // Immersive sticky needs API 19; older versions only dim the system bars.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             uiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         } else {
             uiOptions |= View.SYSTEM_UI_FLAG_LOW_PROFILE;

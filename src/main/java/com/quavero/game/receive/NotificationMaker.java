@@ -35,7 +35,7 @@ public class NotificationMaker {
     }
 
     @SuppressLint("NewApi")
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     protected static Notification get11_16VersionNotification(Context context, PendingIntent intent, String title, String describe, int smallIcoId, Bitmap largeIcon, Uri sound, long whenTime) {
         // The notification is ongoing.
         Notification.Builder builder = new Notification.Builder(context).setAutoCancel(true).setContentTitle(title)
@@ -46,7 +46,7 @@ public class NotificationMaker {
     }
 
     @SuppressLint("NewApi")
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     protected static Notification getNewVersionNotification(Context context, PendingIntent intent, String title, String describe, int smallIcoId, Bitmap largeIcon, Uri sound, long whenTime) {
         Notification result;
 
@@ -101,9 +101,9 @@ public class NotificationMaker {
                 if (sound != null) {
                     soundUri = Uri.parse(sound);
                 }
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     notification = getNewVersionNotification(mContext, contentIntent, title, describe, nIcon, bitmap, soundUri, whenTime);
-                } else if (Build.VERSION.SDK_INT >= 11) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     notification = get11_16VersionNotification(mContext, contentIntent, title, describe, nIcon, bitmap, soundUri, whenTime);
                 }
                 // Below API 11 no builder runs and notification stays null; this dereference then
