@@ -254,9 +254,9 @@ public class CBAd {
             String inPlayName = inPlay.getAppName();
             addToUILog("In Play shown at " + location + ", name " + inPlayName);
             view = activity.getLayoutInflater().inflate(R.layout.cbad_banner, null, false);
-            ImageView inPlayIcon = (ImageView) view.findViewById(R.id.inPlayIcon);
+            ImageView inPlayIcon = view.findViewById(R.id.inPlayIcon);
             inPlayIcon.setImageBitmap(inPlay.getAppIcon());
-            TextView inPlayTitle = (TextView) view.findViewById(R.id.inPlayTitle);
+            TextView inPlayTitle = view.findViewById(R.id.inPlayTitle);
             inPlayTitle.setText(inPlay.getAppName());
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -300,7 +300,7 @@ public class CBAd {
             inpayLayout.setVisibility(View.VISIBLE);
             String inPlayName = inPlay.getAppName();
             addToUILog("In Play shown at " + inpayLocation + ", name " + inPlayName);
-            ImageView inPlayIcon = (ImageView) exitView.findViewById(R.id.exit_inpay_icon);
+            ImageView inPlayIcon = exitView.findViewById(R.id.exit_inpay_icon);
             inPlayIcon.setImageBitmap(inPlay.getAppIcon());
             inPlayIcon.setOnClickListener(new View.OnClickListener() {
                 @Override

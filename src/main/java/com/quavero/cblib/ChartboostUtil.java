@@ -167,7 +167,7 @@ public class ChartboostUtil {
 	public void removeBannerAd() {
 		Log.d(TAG, "removeCBBannerAd");
 		// A banner not yet attached to a parent is kept and left untouched.
-		if (bannerView != null && ((ViewGroup) bannerView.getParent()) != null) {
+		if (bannerView != null && bannerView.getParent() != null) {
 			((ViewGroup) bannerView.getParent()).removeView(bannerView);
 			bannerView = null;
 		}
@@ -177,7 +177,7 @@ public class ChartboostUtil {
 	public void showExit(String exitLocation, CBAd.ExitListener listener) {
 		try {
 			Log.d(TAG, "showCBExit");
-			if (exitView != null && ((ViewGroup) exitView.getParent()) != null) {
+			if (exitView != null && exitView.getParent() != null) {
 				((ViewGroup) exitView.getParent()).removeView(exitView);
 				exitView = null;
 				if (listener!=null) {
