@@ -38,10 +38,10 @@ public class ConsumeBuy extends InappBuy {
     private HashMap<String, String> mProduces;
     private ArrayList<Float> prices;
     private ArrayList<String> priceCodes;
-    private static final String tenHInts = "com.quavero.game.wordmania.10hints";
-    private static final String foutyFiveHInts = "com.quavero.game.wordmania.45hints";
-    private static final String moreHInts = "com.quavero.game.wordmania.125hints";
-    private static final String bsetMoreHInts = "com.quavero.game.wordmania.200hints";
+    private static final String tenHints = "com.quavero.game.wordmania.10hints";
+    private static final String fortyFiveHints = "com.quavero.game.wordmania.45hints";
+    private static final String moreHints = "com.quavero.game.wordmania.125hints";
+    private static final String bestMoreHints = "com.quavero.game.wordmania.200hints";
     private static final String specialdeal     = "com.quavero.game.wordmania.specialdeal";
     private static final String defaultData = "com.quavero.game.wordmania.defaultdata";
 
@@ -127,9 +127,9 @@ public class ConsumeBuy extends InappBuy {
 
     // network
     private void handleNetWorkCase() {
-        boolean isNetWord = TCommUtil.checkNetWorkConnection(mContext);
+        boolean isNetworkConnected = TCommUtil.checkNetWorkConnection(mContext);
 
-        if (isNetWord) {
+        if (isNetworkConnected) {
             getProductsInfo();
         } else {
             javatoCocosUpdateProduct(mContext, mProduces);
@@ -158,10 +158,10 @@ public class ConsumeBuy extends InappBuy {
         Log.d(TAG,"queryProductNews");
 
         ArrayList<String> skuList = new ArrayList<String>();
-        skuList.add(tenHInts);
-        skuList.add(foutyFiveHInts);
-        skuList.add(moreHInts);
-        skuList.add(bsetMoreHInts);
+        skuList.add(tenHints);
+        skuList.add(fortyFiveHints);
+        skuList.add(moreHints);
+        skuList.add(bestMoreHints);
         skuList.add(specialdeal);
         final Bundle querySkus = new Bundle();
         querySkus.putStringArrayList("ITEM_ID_LIST", skuList);
@@ -322,30 +322,30 @@ public class ConsumeBuy extends InappBuy {
     public void handleActivityResult(int requestCode, int resultCode,
                                      Intent data) {
         try {
-            String repsonseValue = "";
+            String responseValue = "";
             String eventName = "BUY_CASE";
 
             int responseCode = getResponseCodeFromIntent(data);
 
             if (requestCode == 1001) {
                 if (responseCode == 1) {//User pressed back or canceled a dialog
-                    repsonseValue = "USER_CANCELED";
+                    responseValue = "USER_CANCELED";
                 } else if (responseCode == 2) {//Network connection is down
-                    repsonseValue = "SERVICE_UNAVAILABLE";
+                    responseValue = "SERVICE_UNAVAILABLE";
                 } else if (responseCode == 3) {//Billing API version is not supported for the type requested
-                    repsonseValue = "BILLING_UNAVAILABLE";
+                    responseValue = "BILLING_UNAVAILABLE";
                 } else if (responseCode == 4) {//Requested product is not available for purchase
-                    repsonseValue = "ITEM_UNAVAILABLE";
+                    responseValue = "ITEM_UNAVAILABLE";
                 } else if (responseCode == 5) {//Invalid arguments provided to the API. This error can also indicate that the application was
                     //not correctly signed or properly set up for in-app billing in Google Play, or does not have the necessary permissions in its
                     //manifest
-                    repsonseValue = "_DEVELOPER_ERROR";
+                    responseValue = "_DEVELOPER_ERROR";
                 } else if (responseCode == 6) {//Fatal error during the API action
-                    repsonseValue = "RESULT_ERROR";
+                    responseValue = "RESULT_ERROR";
                 } else if (responseCode == 7) {//Failure to purchase since item is already owned
-                    repsonseValue = "ITEM_ALREADY_OWNED";
+                    responseValue = "ITEM_ALREADY_OWNED";
                 } else if (responseCode == 8) {//Failure to consume since item is not owned
-                    repsonseValue = "ITEM_NOT_OWNED";
+                    responseValue = "ITEM_NOT_OWNED";
                 }
 
                 if (responseCode == 0) {
@@ -361,11 +361,11 @@ public class ConsumeBuy extends InappBuy {
                     }
                 }
 
-                if (!"".equals(repsonseValue)) {
+                if (!"".equals(responseValue)) {
                     fail();
                     InappBuy.InappBuyCall listener = (InappBuy.InappBuyCall) this.mContext;
-                    listener.buyEventResult(eventName, repsonseValue,
-                            repsonseValue);
+                    listener.buyEventResult(eventName, responseValue,
+                            responseValue);
 
                 }
 
@@ -397,11 +397,11 @@ public class ConsumeBuy extends InappBuy {
             String sku = jo.getString("productId");
             String purchaseToken = jo.getString("purchaseToken");
 
-            InappBuy.InappBuyCall lisen = (InappBuy.InappBuyCall) mContext;
+            InappBuy.InappBuyCall listener = (InappBuy.InappBuyCall) mContext;
 
             checkPrice(sku);
 
-            lisen.success(sku);
+            listener.success(sku);
 
             consumeBuy(purchaseToken);
         } catch (JSONException e) {
@@ -449,9 +449,9 @@ public class ConsumeBuy extends InappBuy {
 
     public void fail() {
         try {
-            InappBuy.InappBuyCall lisen = (InappBuy.InappBuyCall) mContext;
+            InappBuy.InappBuyCall listener = (InappBuy.InappBuyCall) mContext;
 
-            lisen.fail(curPurchase);
+            listener.fail(curPurchase);
         } catch (NullPointerException e) {
             e.printStackTrace();
         } catch (ClassCastException e) {

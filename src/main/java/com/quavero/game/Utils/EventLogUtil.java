@@ -14,21 +14,21 @@ public class EventLogUtil {
      * 统计事件发送
      *
      * @param event_id  事件id
-     * @param paramters 参数键值集合
+     * @param parameters 参数键值集合
      */
-    public static void logEvent(String event_id, Map<String, String> paramters) {
+    public static void logEvent(String event_id, Map<String, String> parameters) {
         // Each pair is copied onto the Answers event and into objectMap; Flurry receives the
         // caller's map unchanged. A null map throws before anything is sent.
         CustomEvent customEvent = new CustomEvent(event_id);
         Map objectMap = new HashMap<String, Object>();
-        Set<String> pearSet = paramters.keySet();
-        for (String k : pearSet) {
-            String value = paramters.get(k);
+        Set<String> keySet = parameters.keySet();
+        for (String k : keySet) {
+            String value = parameters.get(k);
             customEvent.putCustomAttribute(k, value);
             objectMap.put(k, value);
         }
         // Flurry is sent first, so an exception there means Answers never records the event.
-        FlurryAgent.logEvent(event_id, paramters);
+        FlurryAgent.logEvent(event_id, parameters);
         Answers.getInstance().logCustom(customEvent);
     }
 
@@ -41,9 +41,9 @@ public class EventLogUtil {
      */
     public static void logEvent(String event_id, String key_string, String obj_string) {
         // Single-pair form: one key and value go to both services.
-        Map<String, String> paramters = new HashMap<>();
-        paramters.put(key_string, obj_string);
-        FlurryAgent.logEvent(event_id, paramters);
+        Map<String, String> parameters = new HashMap<>();
+        parameters.put(key_string, obj_string);
+        FlurryAgent.logEvent(event_id, parameters);
         Answers.getInstance().logCustom(new CustomEvent(event_id).putCustomAttribute(key_string, obj_string));
     }
 
