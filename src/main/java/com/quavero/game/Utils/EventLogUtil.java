@@ -17,15 +17,13 @@ public class EventLogUtil {
      * @param parameters 参数键值集合
      */
     public static void logEvent(String event_id, Map<String, String> parameters) {
-        // Each pair is copied onto the Answers event and into objectMap; Flurry receives the
-        // caller's map unchanged. A null map throws before anything is sent.
+        // Each pair is copied onto the Answers event; Flurry receives the caller's map unchanged.
+        // A null map throws before anything is sent.
         CustomEvent customEvent = new CustomEvent(event_id);
-        Map objectMap = new HashMap<String, Object>();
         Set<String> keySet = parameters.keySet();
         for (String k : keySet) {
             String value = parameters.get(k);
             customEvent.putCustomAttribute(k, value);
-            objectMap.put(k, value);
         }
         // Flurry is sent first, so an exception there means Answers never records the event.
         FlurryAgent.logEvent(event_id, parameters);

@@ -3,7 +3,6 @@ package com.quavero.game.receive;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Notification;
-import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -86,8 +85,6 @@ public class NotificationMaker {
             int nIcon = PushHelpr.s_pushIcon;
 
             long whenTime = System.currentTimeMillis();
-            String ns = Context.NOTIFICATION_SERVICE;
-            NotificationManager mNotificationManager = (NotificationManager) mContext.getSystemService(ns);
 
             if (notification == null) {
                 Intent notificationIntent = new Intent(mContext, PushHelpr.s_mainClass);

@@ -18,7 +18,6 @@ public class PluginApplyReceiver extends BroadcastReceiver {
         context.startActivity(intentNew);
         // The string concatenation logs "null" when the package name extra is missing.
         EventLogUtil.logEvent("应用插件包","plugin", ""+intent.getStringExtra("packageName"));
-        String plugin_data = intent.getStringExtra("plugin_data");
 
     }
 }
